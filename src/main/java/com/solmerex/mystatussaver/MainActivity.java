@@ -68,11 +68,6 @@ public class MainActivity extends AppCompatActivity {
     private StatusAdapter adapter;
     private SwipeRefreshLayout swipeRefreshLayout;
     private RecyclerView recyclerView;
-    /**
-     * This is null when the folder is missing or cannot be read, because File.listFiles returns
-     * null in those cases.
-     */
-    private File[] statusFiles;
 
     /**
      * Defaults to true, so the intro shows on every launch until "AppIntro" is stored as false in
@@ -116,23 +111,24 @@ public class MainActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true); //important to set performance
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new StatusAdapter(this, collectStatusFiles());
+        String url = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
+        adapter = new StatusAdapter(this, collectStatusFiles(statusItems, new File(url)));
         recyclerView.setAdapter(adapter);
         adapter.refreshItems();
     }
 
     /**
      * Items are ordered newest first and titled from 1 in that order. For example, files modified
-     * at 300 and 100 become "Status Saver: 1" and "Status Saver: 2".
+     * at 300 and 100 become "Status Saver: 1" and "Status Saver: 2". GalleryActivity lists the
+     * saved folder through it too.
      */
-    private ArrayList<Object> collectStatusFiles() {
+    static ArrayList<Object> collectStatusFiles(ArrayList<Object> statusItems, File directory) {
         // Rebuild the list so that refreshing does not duplicate entries
         statusItems.clear();
 
-        String url = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
-
-        File directory = new File(url);
-        statusFiles = directory.listFiles();
+        // This is null when the folder is missing or cannot be read, because File.listFiles
+        // returns null in those cases.
+        File[] statusFiles = directory.listFiles();
         try {
             // Sorts by descending lastModified. Arrays.sort on objects is stable, so files with
             // equal timestamps keep their listing order.

@@ -62,8 +62,8 @@ public class SettingsActivity extends AppCompatActivity {
         this.savedTheme = this.preferences.getInt("theme", 0);
         currentColor = storedColor;
         // appConstants is never assigned, and this works only because primaryColor is static. With
-        // nothing stored, 0 is written here.
-        appConstants.primaryColor = currentColor;
+        // nothing stored, primaryColor keeps its value.
+        if (currentColor != 0) appConstants.primaryColor = currentColor;
         int theme = AppConstants.appThemeResId;
         // The saved theme is used only when both a colour and a theme have been stored; otherwise
         // the default theme is used.

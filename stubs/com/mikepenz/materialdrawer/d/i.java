@@ -1,0 +1,63 @@
+package com.mikepenz.materialdrawer.d;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+
+/** Stand-in for the drawer library's primary drawer item: an icon, a name, a typeface and a listener. */
+public class i implements IDrawerItem {
+    private String name;
+    private int nameId;
+    private int icon;
+    private Typeface typeface;
+    private Drawer.OnDrawerItemClickListener listener;
+
+    /** Whether the item stays selected; taken and left alone, as nothing here shows a selection. */
+    public i d(boolean selectable) {
+        return this;
+    }
+
+    public i a(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public i b(int nameId) {
+        this.nameId = nameId;
+        return this;
+    }
+
+    public i a(int icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public i a(Drawer.OnDrawerItemClickListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public i a(Typeface typeface) {
+        this.typeface = typeface;
+        return this;
+    }
+
+    /** The item's row in the drawer: a tap hands it to its listener, and closes the drawer when that returns false. */
+    public TextView makeView(Context context, final int position, final Runnable close) {
+        TextView row = new TextView(context);
+        row.setText(name != null ? name : context.getString(nameId));
+        row.setTypeface(typeface);
+        row.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
+        row.setCompoundDrawablePadding(32);
+        row.setPadding(32, 32, 32, 32);
+        row.setOnClickListener(view -> {
+            if (listener != null && !listener.onItemClick(view, position, this)) {
+                close.run();
+            }
+        });
+        return row;
+    }
+}
