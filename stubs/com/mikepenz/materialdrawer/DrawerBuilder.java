@@ -65,7 +65,10 @@ public class DrawerBuilder {
         if (toolbar != null) {
             toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
             toolbar.setNavigationContentDescription("Menu");
-            toolbar.setNavigationOnClickListener(view -> panel.setVisibility(panel.isShown() ? View.GONE : View.VISIBLE));
+            toolbar.setNavigationOnClickListener(view -> {
+                panel.setTranslationY(toolbar.getBottom());
+                panel.setVisibility(panel.isShown() ? View.GONE : View.VISIBLE);
+            });
         }
         return new Drawer();
     }
