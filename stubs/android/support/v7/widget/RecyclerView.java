@@ -35,7 +35,6 @@ public class RecyclerView extends ListView {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        /** What the ListView shows: a row a holder, reused through the row's tag. */
         final BaseAdapter list = new BaseAdapter() {
             public int getCount() {
                 return getItemCount();

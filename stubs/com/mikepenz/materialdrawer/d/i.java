@@ -15,7 +15,6 @@ public class i implements IDrawerItem {
     private Typeface typeface;
     private Drawer.OnDrawerItemClickListener listener;
 
-    /** Whether the item stays selected; taken and left alone, as nothing here shows a selection. */
     public i d(boolean selectable) {
         return this;
     }

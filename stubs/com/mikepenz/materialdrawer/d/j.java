@@ -26,7 +26,6 @@ public class j {
         return this;
     }
 
-    /** The profile in an account header: its icon above its name and email. */
     public TextView makeView(Context context, Typeface typeface) {
         TextView view = new TextView(context);
         view.setText(name + "\n" + email);

@@ -169,7 +169,11 @@ public class MainActivity extends AppCompatActivity {
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" + appPackageName));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException anfe) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+        }
 
         Toast.makeText(MainActivity.this, "Thank You for Feedback", Toast.LENGTH_SHORT).show();
     }
@@ -236,8 +240,8 @@ public class MainActivity extends AppCompatActivity {
     }
     }
     /**
-     * Asks without checking the version or the current grant. Each denial of request 123 comes
-     * back here and asks again.
+     * Asks without checking the version or the current grant. A denial of request 123 comes back
+     * here while a rationale is due, and not after "don't ask again".
      */
     public void requestStoragePermission(){
         if (ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -424,7 +428,7 @@ public class MainActivity extends AppCompatActivity {
         if (requestCode == 123) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 setupRecyclerView();
-            } else {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 requestStoragePermission();
             }
         }

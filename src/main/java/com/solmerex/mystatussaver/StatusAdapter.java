@@ -67,10 +67,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return items.size();
     }
 
-    /**
-     * A file of the same name already there is left alone, so saving from the gallery never copies
-     * a file onto itself.
-     */
+    /** A file of the same name already there is left alone. */
     private void save(StatusItem item) {
         File folder = savedFolder();
         folder.mkdirs();

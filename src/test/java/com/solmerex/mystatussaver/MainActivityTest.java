@@ -106,7 +106,6 @@ public class MainActivityTest {
         shown(toolbar, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).get(0).performClick();
     }
 
-    /** Opens the drawer, taps the named item and gives what it started. */
     private static Intent tapDrawerItem(MainActivity activity, String name) {
         shadowOf(activity).clearNextStartedActivities();
         tapNavigationButton(activity.toolbar);
@@ -148,6 +147,8 @@ public class MainActivityTest {
         assertEquals(123, request.requestCode);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(0, list(activity).getCount());
+        activity.onRequestPermissionsResult(123, new String[]{STORAGE}, new int[]{-1});
+        assertSame("do not ask again", request, shadowOf(activity).getLastRequestedPermission());
 
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
         activity.onRequestPermissionsResult(123, new String[]{STORAGE}, new int[]{-1});
@@ -211,6 +212,7 @@ public class MainActivityTest {
         shadowOf(app).checkActivities(true);
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + STORE)), new ResolveInfo());
         assertEquals("https://" + STORE, tapDrawerItem(activity, "Rate Us").getDataString());
+        assertEquals("https://" + STORE, tapDrawerItem(activity, "Feedback").getDataString());
         assertFalse(activity.isFinishing());
         tapDrawerItem(activity, "Exit");
         assertTrue(activity.isFinishing());
