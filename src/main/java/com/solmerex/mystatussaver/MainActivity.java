@@ -83,8 +83,8 @@ public class MainActivity extends AppCompatActivity {
      * pull rescans synchronously and builds a new adapter.
      */
     private void setupSwipeRefresh() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRecyclerView);
+        recyclerView = findViewById(R.id.recycler_view);
+        swipeRefreshLayout = findViewById(R.id.swipeRecyclerView);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         //AdMob Banner
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         boolean showIntro = shouldShowIntro(MainActivity.this);
@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity {
         }
         setupSwipeRefresh();
 
-        toolbar = (Toolbar)  findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(AppConstants.primaryColor);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();

@@ -73,15 +73,15 @@ public class SettingsActivity extends AppCompatActivity {
         setTheme(theme);
         setContentView(R.layout.activity_settings);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
 
-        helpLayout = (LinearLayout) findViewById(R.id.llhelp);
-        privacyLayout = (LinearLayout) findViewById(R.id.llprivacypolicy);
+        helpLayout = findViewById(R.id.llhelp);
+        privacyLayout = findViewById(R.id.llprivacypolicy);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_setting);
+        Toolbar toolbar = findViewById(R.id.toolbar_setting);
         toolbar.setTitle("Settings");
         toolbar.setBackgroundColor(AppConstants.primaryColor);
         toolbar.setTitleTextColor(Color.WHITE);
@@ -90,7 +90,7 @@ public class SettingsActivity extends AppCompatActivity {
         getSupportActionBar().a(true);
 
         themeHelper = new ThemeHelper();
-        colorButton = (Button) findViewById(R.id.button_color);
+        colorButton = findViewById(R.id.button_color);
         this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         this.prefsEditor = this.defaultPrefs.edit();
         setColorButtonBackground();
@@ -143,7 +143,7 @@ public class SettingsActivity extends AppCompatActivity {
                         .c();
                 // Gives the message view a scroller so a long policy text can scroll inside the
                 // dialog.
-                TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
+                TextView textView = alertDialog.findViewById(android.R.id.message);
                 textView.setScroller(new Scroller(SettingsActivity.this));
                 textView.setVerticalScrollBarEnabled(true);
                 textView.setMovementMethod(new ScrollingMovementMethod());
