@@ -111,9 +111,8 @@ public class SettingsActivity extends AppCompatActivity {
                         // MainActivity is started.
                         SettingsActivity.this.prefsEditor.commit();
                         Intent themeChangeIntent = new Intent(SettingsActivity.this, MainActivity.class);
-                        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: activities above an existing
-                        // MainActivity, this one included, are closed.
-                        themeChangeIntent.setFlags(67108864);
+                        // Activities above an existing MainActivity, this one included, are closed.
+                        themeChangeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(themeChangeIntent);
                     }
                 });
