@@ -34,7 +34,6 @@ public class SettingsActivity extends AppCompatActivity {
     SharedPreferences.Editor prefsEditor;
     int storedColor, savedTheme, currentColor;
     ThemeHelper themeHelper;
-    AppConstants appConstants;
     LinearLayout helpLayout, privacyLayout;
     Button colorButton;
 
@@ -61,9 +60,8 @@ public class SettingsActivity extends AppCompatActivity {
         storedColor = this.preferences.getInt("color", 0);
         this.savedTheme = this.preferences.getInt("theme", 0);
         currentColor = storedColor;
-        // appConstants is never assigned, and this works only because primaryColor is static. With
-        // nothing stored, primaryColor keeps its value.
-        if (currentColor != 0) appConstants.primaryColor = currentColor;
+        // With nothing stored, primaryColor keeps its value.
+        if (currentColor != 0) AppConstants.primaryColor = currentColor;
         int theme = AppConstants.appThemeResId;
         // The saved theme is used only when both a colour and a theme have been stored; otherwise
         // the default theme is used.
@@ -103,7 +101,7 @@ public class SettingsActivity extends AppCompatActivity {
                     @Override
                     public void a(View view, int color) {
                         SettingsActivity.this.setColorButtonBackground();
-                        appConstants.primaryColor = color;
+                        AppConstants.primaryColor = color;
                         SettingsActivity.this.themeHelper.applyTheme();
                         SettingsActivity.this.prefsEditor.putInt("color", color);
                         SettingsActivity.this.prefsEditor.putInt("theme", AppConstants.appThemeResId);
