@@ -228,8 +228,7 @@ public class MainActivity extends AppCompatActivity {
                         ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
                     }
                 });
-                AlertDialog alert = builder.b();
-                alert.show();
+                builder.b().show();
 
             } else {
                 ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
@@ -256,8 +255,7 @@ public class MainActivity extends AppCompatActivity {
                     ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
                 }
             });
-            AlertDialog alert = builder.b();
-            alert.show();
+            builder.b().show();
 
         } else {
             ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
@@ -281,8 +279,7 @@ public class MainActivity extends AppCompatActivity {
         adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        boolean showIntro = shouldShowIntro(MainActivity.this);
-        if (showIntro) {
+        if (shouldShowIntro(MainActivity.this)) {
             // The intro opens on top while this screen keeps building underneath.
             startActivity(new Intent(MainActivity.this, IntroActivity.class));
         }
@@ -298,11 +295,10 @@ public class MainActivity extends AppCompatActivity {
         setupRecyclerView();
         // Drawer and toolbar colours are read from primaryColor only here. A colour picked in
         // Settings appears once this activity is created again.
-        ColorDrawable cd = new ColorDrawable(AppConstants.primaryColor);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "sintony-regular.otf");
         accountHeader = new AccountHeaderBuilder()
                 .withActivity(this)
-                .a (cd)
+                .a (new ColorDrawable(AppConstants.primaryColor))
                 .e(false)
                 .d(false)
                 .a(false)
