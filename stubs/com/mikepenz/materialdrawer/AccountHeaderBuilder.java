@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.widget.LinearLayout;
 
-import com.mikepenz.materialdrawer.d.j;
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
 
 /**
  * Stand-in for the drawer library's AccountHeaderBuilder: the profiles on the background. Options
@@ -15,7 +15,7 @@ public class AccountHeaderBuilder {
     private Activity activity;
     private Drawable background;
     private Typeface typeface;
-    private j[] profiles = {};
+    private ProfileDrawerItem[] profiles = {};
 
     public AccountHeaderBuilder withActivity(Activity activity) {
         this.activity = activity;
@@ -32,7 +32,7 @@ public class AccountHeaderBuilder {
         return this;
     }
 
-    public AccountHeaderBuilder addProfiles(j... profiles) {
+    public AccountHeaderBuilder addProfiles(ProfileDrawerItem... profiles) {
         this.profiles = profiles;
         return this;
     }
@@ -48,7 +48,7 @@ public class AccountHeaderBuilder {
         header.setOrientation(LinearLayout.VERTICAL);
         header.setPadding(32, 32, 32, 32);
         header.setBackground(background);
-        for (j profile : profiles) {
+        for (ProfileDrawerItem profile : profiles) {
             header.addView(profile.makeView(activity, typeface));
         }
         return new AccountHeader(header);

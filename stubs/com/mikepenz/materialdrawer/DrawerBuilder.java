@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toolbar;
 
-import com.mikepenz.materialdrawer.d.i;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 /**
@@ -59,7 +59,7 @@ public class DrawerBuilder {
             panel.addView(header.view);
         }
         for (int position = 0; position < items.length; position++) {
-            panel.addView(((i) items[position]).makeView(activity, position, () -> panel.setVisibility(View.GONE)));
+            panel.addView(((PrimaryDrawerItem) items[position]).makeView(activity, position, () -> panel.setVisibility(View.GONE)));
         }
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(panel);
         if (toolbar != null) {

@@ -39,8 +39,8 @@ import com.mikepenz.materialdrawer.AccountHeader;
 import com.mikepenz.materialdrawer.AccountHeaderBuilder;
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.DrawerBuilder;
-import com.mikepenz.materialdrawer.d.i;
-import com.mikepenz.materialdrawer.d.j;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import java.io.File;
@@ -306,7 +306,7 @@ public class MainActivity extends AppCompatActivity {
                 .c(true)
                 .a(typeface)
                 .addProfiles(
-                        new j()
+                        new ProfileDrawerItem()
                                 .a (R.mipmap.ic_launcher)
                                 .a (getResources().getString(R.string.app_name))
                                 .b (getResources().getString(R.string.developer_email))
@@ -324,8 +324,8 @@ public class MainActivity extends AppCompatActivity {
                 .a (true)
                 .withToolbar(toolbar)
                 .a (
-                        new i().d(false).b(R.string.app_name).a(typeface),
-                        new i().d(false).a("Gallery").a(R.drawable.ic_home_black_24dp).a(new Drawer.OnDrawerItemClickListener() {
+                        new PrimaryDrawerItem().d(false).b(R.string.app_name).a(typeface),
+                        new PrimaryDrawerItem().d(false).a("Gallery").a(R.drawable.ic_home_black_24dp).a(new Drawer.OnDrawerItemClickListener() {
                             @Override
                             public boolean onItemClick(View view, int i, IDrawerItem drawerItem) {
                                 Intent intent = new Intent(MainActivity.this,GalleryActivity.class);
@@ -335,7 +335,7 @@ public class MainActivity extends AppCompatActivity {
                                 return false;
                             }
                         }).a(typeface),
-                        new i().d(false).a("Share").a(R.drawable.ic_share_black_24dp).a(new Drawer.OnDrawerItemClickListener() {
+                        new PrimaryDrawerItem().d(false).a("Share").a(R.drawable.ic_share_black_24dp).a(new Drawer.OnDrawerItemClickListener() {
                             @Override
                             public boolean onItemClick(View view, int i, IDrawerItem drawerItem) {
                                 final String appPackageName = getPackageName();
@@ -347,7 +347,7 @@ public class MainActivity extends AppCompatActivity {
                                 return false;
                             }
                         }).a(typeface),
-                        new i().d(false).a("Rate Us").a(R.drawable.ic_thumb_up_black_24dp).a(new Drawer.OnDrawerItemClickListener() {
+                        new PrimaryDrawerItem().d(false).a("Rate Us").a(R.drawable.ic_thumb_up_black_24dp).a(new Drawer.OnDrawerItemClickListener() {
                             @Override
                             public boolean onItemClick(View view, int i, IDrawerItem drawerItem) {
                                 final String appPackageName = getPackageName();
@@ -359,7 +359,7 @@ public class MainActivity extends AppCompatActivity {
                                 return false;
                             }
                         }).a(typeface),
-                        new i().d(false).a("Settings").a(R.drawable.ic_settings_applications_black_24dp).a(new Drawer.OnDrawerItemClickListener() {
+                        new PrimaryDrawerItem().d(false).a("Settings").a(R.drawable.ic_settings_applications_black_24dp).a(new Drawer.OnDrawerItemClickListener() {
                             @Override
                             public boolean onItemClick(View view, int i, IDrawerItem iDrawerItem) {
                                 Intent intent = new Intent(MainActivity.this, SettingsActivity.class);
@@ -367,14 +367,14 @@ public class MainActivity extends AppCompatActivity {
                                 return false;
                             }
                         }).a(typeface),
-                        new i().d(false).a("Feedback").a(R.drawable.ic_feedback_black_24dp).a(new Drawer.OnDrawerItemClickListener() {
+                        new PrimaryDrawerItem().d(false).a("Feedback").a(R.drawable.ic_feedback_black_24dp).a(new Drawer.OnDrawerItemClickListener() {
                             @Override
                             public boolean onItemClick(View view, int i, IDrawerItem iDrawerItem) {
                                 sendFeedback();
                                 return false;
                             }
                         }).a(typeface),
-                        new i().d(false).a("Exit").a(R.drawable.ic_exit_to_app_black_24dp).a(new Drawer.OnDrawerItemClickListener() {
+                        new PrimaryDrawerItem().d(false).a("Exit").a(R.drawable.ic_exit_to_app_black_24dp).a(new Drawer.OnDrawerItemClickListener() {
                             @Override
                             public boolean onItemClick(View view, int i, IDrawerItem iDrawerItem) {
 

@@ -1,4 +1,4 @@
-package com.mikepenz.materialdrawer.d;
+package com.mikepenz.materialdrawer.model;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -7,39 +7,39 @@ import android.widget.TextView;
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
-/** Stand-in for the drawer library's primary drawer item: an icon, a name, a typeface and a listener. */
-public class i implements IDrawerItem {
+/** Stand-in for the drawer library's PrimaryDrawerItem. */
+public class PrimaryDrawerItem implements IDrawerItem {
     private String name;
     private int nameId;
     private int icon;
     private Typeface typeface;
     private Drawer.OnDrawerItemClickListener listener;
 
-    public i d(boolean selectable) {
+    public PrimaryDrawerItem d(boolean selectable) {
         return this;
     }
 
-    public i a(String name) {
+    public PrimaryDrawerItem a(String name) {
         this.name = name;
         return this;
     }
 
-    public i b(int nameId) {
+    public PrimaryDrawerItem b(int nameId) {
         this.nameId = nameId;
         return this;
     }
 
-    public i a(int icon) {
+    public PrimaryDrawerItem a(int icon) {
         this.icon = icon;
         return this;
     }
 
-    public i a(Drawer.OnDrawerItemClickListener listener) {
+    public PrimaryDrawerItem a(Drawer.OnDrawerItemClickListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public i a(Typeface typeface) {
+    public PrimaryDrawerItem a(Typeface typeface) {
         this.typeface = typeface;
         return this;
     }

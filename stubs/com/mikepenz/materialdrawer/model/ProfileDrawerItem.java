@@ -1,27 +1,27 @@
-package com.mikepenz.materialdrawer.d;
+package com.mikepenz.materialdrawer.model;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-/** Stand-in for the drawer library's profile: an icon, a name and an email. */
-public class j {
+/** Stand-in for the drawer library's ProfileDrawerItem. */
+public class ProfileDrawerItem {
     private int icon;
     private String name;
     private String email;
 
-    public j a(int icon) {
+    public ProfileDrawerItem a(int icon) {
         this.icon = icon;
         return this;
     }
 
-    public j a(String name) {
+    public ProfileDrawerItem a(String name) {
         this.name = name;
         return this;
     }
 
-    public j b(String email) {
+    public ProfileDrawerItem b(String email) {
         this.email = email;
         return this;
     }
