@@ -112,8 +112,8 @@ public class MainActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true); //important to set performance
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        String url = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
-        adapter = new StatusAdapter(this, collectStatusFiles(statusItems, new File(url)));
+        String statusPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
+        adapter = new StatusAdapter(this, collectStatusFiles(statusItems, new File(statusPath)));
         recyclerView.setAdapter(adapter);
         adapter.refreshItems();
     }

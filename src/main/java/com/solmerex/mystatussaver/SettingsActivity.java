@@ -45,11 +45,11 @@ public class SettingsActivity extends AppCompatActivity {
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void setColorButtonBackground() {
-        ShapeDrawable colorBGShape1 = new ShapeDrawable(new OvalShape());
-        colorBGShape1.setBounds(58, 58, 58, 58);
-        colorBGShape1.getPaint().setStyle(Paint.Style.FILL);
-        colorBGShape1.getPaint().setColor(AppConstants.primaryColor);
-        colorButton.setBackground(colorBGShape1);
+        ShapeDrawable colorShape = new ShapeDrawable(new OvalShape());
+        colorShape.setBounds(58, 58, 58, 58);
+        colorShape.getPaint().setStyle(Paint.Style.FILL);
+        colorShape.getPaint().setColor(AppConstants.primaryColor);
+        colorButton.setBackground(colorShape);
     }
 
     @Override
